@@ -1,0 +1,81 @@
+package de.AlnoVex.SkyCrime.Befehle;
+
+import de.AlnoVex.SkyCrime.SkyCrime;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+
+public class Befehl_GlobalMute implements CommandExecutor, Listener {
+	
+	public static boolean GlobalMute = false;
+	public static boolean GlobalMutePlus = false;
+	
+@EventHandler
+public void onPreProcess(PlayerCommandPreprocessEvent e){
+	if(GlobalMutePlus == false) {
+		return;
+	}
+	if(e.getPlayer().hasPermission("skycrime.bypass")) {
+        return;
+    }
+	Player p = e.getPlayer();
+	if(e.getMessage().startsWith("/msg")|| e.getMessage().startsWith("/m") || e.getMessage().startsWith("/tell") || e.getMessage().startsWith("/whisper") || e.getMessage().startsWith("/t") || e.getMessage().startsWith("/reply") || e.getMessage().startsWith("/r") || e.getMessage().startsWith("/ereply") || e.getMessage().startsWith("/minecraft:tell") || e.getMessage().startsWith("/w")) {
+		p.sendMessage(SkyCrime.prefix + "GlobalMuteMSG (GlobalmutePlus) ist angeschaltet!");
+		e.setCancelled(true);
+	}
+}
+
+
+
+
+@EventHandler
+public void onChat(AsyncPlayerChatEvent e) {
+	if(GlobalMute == true) {
+        if(!e.getPlayer().hasPermission("skycrime.gmignore")) {
+                e.setCancelled(true);
+                e.getPlayer().sendMessage(SkyCrime.prefix+"§cDu darfst während des §5GlobalMutes §cnicht schreiben!");
+        }
+	}
+    }
+
+
+
+
+@Override
+public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+	Player p = (Player) sender;
+	if(p.hasPermission("skycrime.cs")) {
+	if(args.length == 0 || args.length >= 2) {
+		p.sendMessage(SkyCrime.prefix + "Benutze: §c/" + cmd.getLabel() + " <An|Aus|Plus|PlusAus>");
+		return false;
+}else if(args.length == 1) {
+    if(args[0].equalsIgnoreCase("an")) {
+    	GlobalMute = true;
+           Bukkit.getServer().broadcastMessage(SkyCrime.prefix+ "GlobalMute wurde §aaktiviert§c!");
+    }
+    if(args[0].equalsIgnoreCase("aus")) {
+    	GlobalMute = false;
+    	GlobalMutePlus = false;
+           Bukkit.getServer().broadcastMessage(SkyCrime.prefix+ "GlobalMute wurde §cdeaktiviert§7!");
+    
+    }
+    if(args[0].equalsIgnoreCase("plus")){
+    	GlobalMutePlus = true;
+        Bukkit.getServer().broadcastMessage(SkyCrime.prefix+ "GlobalMuteMSG wurde §aaktiviert§7!");
+ }
+    if(args[0].equalsIgnoreCase("plusaus")) {
+    	GlobalMutePlus = false;
+        Bukkit.getServer().broadcastMessage(SkyCrime.prefix+ "GlobalMuteMSG wurde §cdeaktiviert.§7!");
+    }
+	}
+	}
+	return false;
+}
+}
