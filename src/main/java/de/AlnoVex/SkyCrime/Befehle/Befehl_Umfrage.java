@@ -24,6 +24,7 @@ public class Befehl_Umfrage
             sender.sendMessage("Bist kein Spieler");
         } else {
             Player p = (Player)sender;
+            if (cmd.getName().equalsIgnoreCase("end")) args = new String[] {"end"};
             if (cmd.getName().equalsIgnoreCase("ja")) {
                 if (Data.uspieler.contains(p.getName())) {
                     p.sendMessage(String.valueOf(SkyCrime.prefix) + "Du hast bereits abgestimmt!");
@@ -44,7 +45,7 @@ public class Befehl_Umfrage
                 } else {
                     p.sendMessage(String.valueOf(SkyCrime.prefix) + "Es läuft im moment keine Umfrage!");
                 }
-            } else if (cmd.getName().equalsIgnoreCase("Umfrage")) {
+            } else if (cmd.getName().equalsIgnoreCase("Umfrage") || cmd.getName().equalsIgnoreCase("end")) {
                 if (p.hasPermission("skycrime.umfrage")) {
                     if (args.length == 0) {
                         p.sendMessage(String.valueOf(SkyCrime.prefix) + "Benutze: /" + lable.toLowerCase() + " <Frage>");

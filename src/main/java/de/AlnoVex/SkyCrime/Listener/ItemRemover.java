@@ -29,6 +29,10 @@ public class ItemRemover implements Runnable {
         if (counter == 0) {
             for (World w : Bukkit.getWorlds()) {
                 for (org.bukkit.entity.Entity e : w.getEntities()) {
+                    if (e instanceof org.bukkit.entity.Item) {
+                        e.remove();
+                        items++;
+                    }
                 }
             }
 

@@ -1,5 +1,9 @@
 package de.AlnoVex.SkyCrime;
 
+import de.AlnoVex.SkyCrime.BanManager.BanClass;
+import de.AlnoVex.SkyCrime.BanManager.JoinManager;
+import de.AlnoVex.SkyCrime.BanManager.KickClass;
+import de.AlnoVex.SkyCrime.BanManager.MuteClass;
 import de.AlnoVex.SkyCrime.Befehle.Befehl_Afk;
 import de.AlnoVex.SkyCrime.Befehle.Befehl_BC;
 import de.AlnoVex.SkyCrime.Befehle.Befehl_Bewerben;
@@ -41,13 +45,14 @@ import de.AlnoVex.SkyCrime.Befehle.Befehl_Vote;
 import de.AlnoVex.SkyCrime.Befehle.Befehl_WB;
 import de.AlnoVex.SkyCrime.Befehle.Befehl_Wartung;
 import de.AlnoVex.SkyCrime.Befehle.Befehl_YouTuber;
+import de.AlnoVex.SkyCrime.Befehle.Stats;
 import de.AlnoVex.SkyCrime.Listener.ChatListener;
 import de.AlnoVex.SkyCrime.Listener.ChatManager;
 import de.AlnoVex.SkyCrime.Listener.DamageListener;
 import de.AlnoVex.SkyCrime.Listener.Entity;
 import de.AlnoVex.SkyCrime.Listener.InventoryListener;
+import de.AlnoVex.SkyCrime.Listener.ItemRemover;
 import de.AlnoVex.SkyCrime.Listener.JoinListener;
-import de.AlnoVex.SkyCrime.Listener.Listener_Chat;
 import de.AlnoVex.SkyCrime.Listener.MotdListener;
 import de.AlnoVex.SkyCrime.Listener.MoveListener;
 import de.AlnoVex.SkyCrime.Listener.PlayerCommandPreprocessListener;
@@ -118,14 +123,14 @@ import ru.tehkode.permissions.PermissionUser;
 import ru.tehkode.permissions.bukkit.PermissionsEx;
 
 @SuppressWarnings({ "unused", "static-access" })
-public class SkyCrime2old extends JavaPlugin implements Listener {
+public class SkyCrime extends JavaPlugin implements Listener {
 	public static File coins = new File("plugins/SkyCrime/Shop", "Coins.yml");
 	public static FileConfiguration ccfg = YamlConfiguration.loadConfiguration(coins);
 	public static String prefix = "§3§lS\uff2b\uff39§c§lC\uff32\uff29\uff2d\uff25 §8» §c";
 	public static String keinerechte = "§3§lS\uff2b\uff39§c§lC\uff32\uff29\uff2d\uff25 §8» §cKeine Rechte!";
 	public static String oben = "§8)§7§m------------§8( §3§lS\uff2b\uff39§c§lC\uff32\uff29\uff2d\uff25 §8)§7§m------------§8(";
 	public static String unten = "§8)§7§m------------§8( §3§lS\uff2b\uff39§c§lC\uff32\uff29\uff2d\uff25 §8)§7§m------------§8(";
-	private static Manager manager;
+	private static Manager manager = new Manager();
 	PluginManager pm = Bukkit.getPluginManager();
 	public static String msg1 = prefix + "Vote für coole Sachen! §e/vote";
 	public static int msgnr = 1;
@@ -146,7 +151,7 @@ public class SkyCrime2old extends JavaPlugin implements Listener {
 
 	public static ArrayList<String> spawn = new ArrayList<String>();
 
-	private static SkyCrime2old m;
+	private static SkyCrime m;
 
 	public static String getHeader(String prefix) {
 		return "§8)§7§m------------§8( §c§l" + prefix + " §8)§7§m------------§8(";
@@ -160,22 +165,22 @@ public class SkyCrime2old extends JavaPlugin implements Listener {
 
 	public static ChatColor ACCENT = ChatColor.RED;
 
-	public static SkyCrime2old skycrime;
+	public static SkyCrime skycrime;
 	public static ConcurrentHashMap<String, Long> fightersToTime = new ConcurrentHashMap<String, Long>();
 
-	public static SkyCrime2old instance;
+	public static SkyCrime instance;
 	public static Inventory caseopeninginv = null;
 	public static List<ItemStack> caseopeningitems = new ArrayList<ItemStack>();
 	public static ArrayList<Location> caseopening = new ArrayList<Location>();
 	public static File casefile = new File("plugins/SkyCrime", "caseopening.yml");
-	RegisterUtil<SkyCrime2old> register = new RegisterUtil<SkyCrime2old>(this);
+	RegisterUtil<SkyCrime> register = new RegisterUtil<SkyCrime>(this);
 	public static FileConfiguration caseopeningdata = YamlConfiguration.loadConfiguration(casefile);
 
 	private boolean globalMute;
 
 	public static HashMap<String, Long> chatDelay = new HashMap<String, Long>();
 
-	public ArrayList<String> cmdSpies;
+	public ArrayList<String> cmdSpies = new ArrayList<String>();
 
 	public static CustomEnchantment ENCH = new CustomEnchantment(69);
 
@@ -201,7 +206,7 @@ public class SkyCrime2old extends JavaPlugin implements Listener {
 	@Override
 	public void onEnable() {
 		try {
-			URL skycrime = new URL("http://license.server.example/lizenzsystem/");
+			URL skycrime = new URL(getConfig().getString("Lizenz.Server"));
 			checkLizenz(skycrime);
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
@@ -228,13 +233,15 @@ public class SkyCrime2old extends JavaPlugin implements Listener {
 		skycrime = this;
 		saveDefaultConfig();
 		reloadConfig();
+		generateConfig();
+		Befehl_Wartung.loadConfig();
+		Befehl_Friede.loadConfig();
 		Bukkit.getPluginManager().registerEvents(new Reload(this), this);
 		getServer().getPluginManager().registerEvents(new Befehl_Wartung(), this);
 		pm.registerEvents(this, this);
 		pm.registerEvents(new Befehl_Friede(), this);
 		pm.registerEvents(new PlayerMoveListener(), this);
 		pm.registerEvents(new PlayerKill(), this);
-		pm.registerEvents(new Listener_Chat(), this);
 		pm.registerEvents(new StuffListener(), this);
 		pm.registerEvents(new JoinListener(), this);
 		pm.registerEvents(new RespawnListener(), this);
@@ -254,6 +261,12 @@ public class SkyCrime2old extends JavaPlugin implements Listener {
 		pm.registerEvents(new Befehl_Wartung(), this);
 		pm.registerEvents(new MoveListener(), this);
 		pm.registerEvents(new Befehl_GlobalMute(), this);
+		pm.registerEvents(new BanClass(this), this);
+		pm.registerEvents(new JoinManager(this), this);
+		pm.registerEvents(new KickClass(this), this);
+		pm.registerEvents(new MuteClass(this), this);
+		pm.registerEvents(new Befehl_Invsee(), this);
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new ItemRemover(), 20, 20);
 
 		globalMute = false;
 
@@ -357,6 +370,7 @@ public class SkyCrime2old extends JavaPlugin implements Listener {
         this.getCommand("friede").setExecutor(new Befehl_Friede());
         this.getCommand("youtuber").setExecutor(new Befehl_YouTuber());
         this.getCommand("c").setExecutor(new Befehl_C());
+        this.getCommand("stats").setExecutor(new Stats(this));
 	}
 
 	@Override
@@ -364,11 +378,11 @@ public class SkyCrime2old extends JavaPlugin implements Listener {
 		Bukkit.getConsoleSender().sendMessage(prefix);
 	}
 
-	public static SkyCrime2old getInstance() {
+	public static SkyCrime getInstance() {
 		return m;
 	}
 
-    private void setInstance(SkyCrime2old skyCrime2old) {
+    private void setInstance(SkyCrime skyCrime2old) {
     }
 
     public File file = new File("plugins/SkyCrime/spawn", "config.yml");
@@ -562,7 +576,7 @@ public class SkyCrime2old extends JavaPlugin implements Listener {
 			public void run() {
 				updateAllScoreboards(true, true);
 			}
-		}.runTaskTimer(JavaPlugin.getPlugin(SkyCrime2old.class), 3 * 20, 5 * 20);
+		}.runTaskTimer(JavaPlugin.getPlugin(SkyCrime.class), 3 * 20, 5 * 20);
 	}
 
 	public static void removePlayerScoreboard(Player p) {

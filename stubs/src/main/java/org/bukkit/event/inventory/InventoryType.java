@@ -1,0 +1,10 @@
+// Stand-in for org.bukkit.event.inventory.InventoryType so that SkyCrime builds and runs here; not the real Bukkit class.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    ;
+
+    public enum SlotType {
+        CONTAINER
+    }
+}

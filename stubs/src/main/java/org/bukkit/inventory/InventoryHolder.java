@@ -1,0 +1,5 @@
+// Stand-in for org.bukkit.inventory.InventoryHolder so that SkyCrime builds and runs here; not the real Bukkit class.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
