@@ -32,7 +32,7 @@ public class Befehl_TPAccept implements CommandExecutor, Listener {
 					
 					p.sendMessage(SkyCrime.prefix + "Die Anfrage wurde gerade angenommen!");
 					target.sendMessage(SkyCrime.prefix + "Die Anfrage gerade wurde angenommen!");
-					p.sendMessage(SkyCrime.prefix + "Du musst Â§33 Â§cSekunden warten, bevor du teleportiert wirst!");
+					p.sendMessage(SkyCrime.prefix + "Du musst §33 §cSekunden warten, bevor du teleportiert wirst!");
 					Bukkit.getScheduler().scheduleSyncDelayedTask(SkyCrime.getInstance(), new  Runnable() {
 						@Override
 						public void run() {
@@ -50,7 +50,7 @@ public class Befehl_TPAccept implements CommandExecutor, Listener {
 					SkyCrime.teleport.add(t.getName());
 					p.sendMessage(SkyCrime.prefix + "Die Anfrage wurde angenommen!");
 					t.sendMessage(SkyCrime.prefix + "Die Anfrage wurde angenommen!");
-					t.sendMessage(SkyCrime.prefix + "Du musst Â§33 Â§cSekunden warten, bevor du teleportiert wirst!");
+					t.sendMessage(SkyCrime.prefix + "Du musst §33 §cSekunden warten, bevor du teleportiert wirst!");
 					Bukkit.getScheduler().scheduleSyncDelayedTask(SkyCrime.getInstance(), new  Runnable() {
 						@Override
 						public void run() {
