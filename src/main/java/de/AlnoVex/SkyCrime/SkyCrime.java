@@ -254,6 +254,7 @@ public class SkyCrime extends JavaPlugin implements Listener {
 		pm.registerEvents(new Befehl_TPHere(), this);
 		pm.registerEvents(new DamageListener(), this);
 		pm.registerEvents(new ChatListener(), this);
+		pm.registerEvents(new MuteClass(this), this);
 		pm.registerEvents(new InventoryListener(), this);
 		pm.registerEvents(new ChatManager(), this);
 		pm.registerEvents(new Entity(), this);
@@ -264,7 +265,6 @@ public class SkyCrime extends JavaPlugin implements Listener {
 		pm.registerEvents(new BanClass(this), this);
 		pm.registerEvents(new JoinManager(this), this);
 		pm.registerEvents(new KickClass(this), this);
-		pm.registerEvents(new MuteClass(this), this);
 		pm.registerEvents(new Befehl_Invsee(), this);
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new ItemRemover(), 20, 20);
 
