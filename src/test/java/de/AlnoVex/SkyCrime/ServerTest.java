@@ -24,7 +24,7 @@ public abstract class ServerTest {
 	protected static SkyCrime plugin;
 	private static LicenceServer licence;
 
-	/** PermissionsEx data for the test class; a subclass may set it in its static block. */
+	/** PermissionsEx data for the test class; a subclass sets it in its own start(), then calls ServerTest.start(). */
 	protected static String permissions = "groups:\n  default: {default: true, permissions: []}\n";
 
 	@BeforeClass
