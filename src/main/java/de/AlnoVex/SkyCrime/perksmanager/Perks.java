@@ -10,7 +10,7 @@ public enum Perks {
 	ANIMAL_ONE_HIT("animal_one_hit", 4, "Tier Ein Schlag", Material.DIAMOND_SWORD),
 	DOUBLE_EXP("double_exp", 5, "Doppelte Level", Material.ENCHANTMENT_TABLE),
 	SPEED("speed", 6, "Geschwindigkeit ", Material.SUGAR),
-	STRENGTH("strength", 7, "StÃ¤rke 1", Material.BLAZE_POWDER);
+	STRENGTH("strength", 7, "Stärke 1", Material.BLAZE_POWDER);
 	
 	
 	
