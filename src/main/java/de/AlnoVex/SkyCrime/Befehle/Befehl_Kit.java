@@ -21,6 +21,7 @@ public class Befehl_Kit implements CommandExecutor {
 	public HashMap<String, Long> Gold = new HashMap<String, Long>();
 	public HashMap<String, Long> Diamond = new HashMap<String, Long>();
 	public HashMap<String, Long> Emerald = new HashMap<String, Long>();
+	public HashMap<String, Long> Obsidian = new HashMap<String, Long>();
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
@@ -241,8 +242,8 @@ public class Befehl_Kit implements CommandExecutor {
 						p.sendMessage(SkyCrime.prefix + "Leider hast du dazu keine Rechte!");
 						return false;
 					}
-					if (Emerald.containsKey(p.getName())) {
-						long diff = (System.currentTimeMillis() - Long.valueOf(Emerald.get(p.getName()))) / 1000 / 60;
+					if (Obsidian.containsKey(p.getName())) {
+						long diff = (System.currentTimeMillis() - Long.valueOf(Obsidian.get(p.getName()))) / 1000 / 60;
 						int cooldown = 120;
 						if (diff < cooldown) {
 							p.sendMessage(SkyCrime.prefix + "Du kannst dieses Kit erst in §3" + (cooldown - diff)  + " §cMinuten anfordern!");
@@ -282,7 +283,7 @@ public class Befehl_Kit implements CommandExecutor {
 					p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 3);
 					p.playEffect(p.getLocation(), Effect.FLAME, 1);
 					p.playSound(p.getLocation(), Sound.GHAST_FIREBALL, 1, 3);
-					Emerald.put(p.getName(), System.currentTimeMillis());
+					Obsidian.put(p.getName(), System.currentTimeMillis());
 				
 				}
 			}
