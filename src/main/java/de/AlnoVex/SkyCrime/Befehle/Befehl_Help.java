@@ -21,8 +21,8 @@ public class Befehl_Help implements CommandExecutor {
 		p.sendMessage("§8§l» §cDu möchtest dich Bewerben? §3/Bewerben");
 		p.sendMessage("§8§l» §cDu möchtest zum Spawn?§3 /Spawn");
 		p.sendMessage("§8§l» §cDu möchtest einen §3Hacker §cMelden?§3 /report");
-		p.sendMessage("§8§l» §cDu möchtest uns unterstÃ¼tzen? §3/Vote");
-		p.sendMessage("§8§l» §cDu willst Frieden schlieÃŸen? §3/Friede");
+		p.sendMessage("§8§l» §cDu möchtest uns unterstützen? §3/Vote");
+		p.sendMessage("§8§l» §cDu willst Frieden schließen? §3/Friede");
 		p.sendMessage("§8§l» §cDie TeamSpeak³ Addresse? §3/Ts");
 		p.sendMessage("");
 		p.sendMessage(SkyCrime.unten);
