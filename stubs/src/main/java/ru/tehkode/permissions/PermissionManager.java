@@ -13,6 +13,8 @@ import org.bukkit.entity.Player;
 import org.yaml.snakeyaml.Yaml;
 
 public class PermissionManager {
+    private Map<?, ?> data = Collections.emptyMap();
+    private String read;
 
     public PermissionUser getUser(Player player) {
         return getUser(player.getName());
@@ -36,9 +38,16 @@ public class PermissionManager {
         if (!file.exists()) {
             return Collections.emptyMap();
         }
-        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-            Object data = new Yaml().load(reader);
-            return data instanceof Map ? (Map<?, ?>) data : Collections.emptyMap();
+        try {
+            String stamp = Files.getLastModifiedTime(file.toPath()) + " " + file.length();
+            if (!stamp.equals(read)) {
+                try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+                    Object loaded = new Yaml().load(reader);
+                    data = loaded instanceof Map ? (Map<?, ?>) loaded : Collections.emptyMap();
+                }
+                read = stamp;
+            }
+            return data;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
