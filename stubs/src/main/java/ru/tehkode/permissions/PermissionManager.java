@@ -31,14 +31,22 @@ public class PermissionManager {
         return getUser(player).has(permission);
     }
 
+    private Map<?, ?> loaded;
+    private String stamp;
+
     Map<?, ?> data() {
         File file = new File("plugins/PermissionsEx/permissions.yml");
         if (!file.exists()) {
             return Collections.emptyMap();
         }
+        String now = file.lastModified() + ":" + file.length();
+        if (now.equals(stamp)) {
+            return loaded;
+        }
         try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
             Object data = new Yaml().load(reader);
-            return data instanceof Map ? (Map<?, ?>) data : Collections.emptyMap();
+            stamp = now;
+            return loaded = data instanceof Map ? (Map<?, ?>) data : Collections.emptyMap();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

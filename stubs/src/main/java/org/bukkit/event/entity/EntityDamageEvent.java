@@ -26,6 +26,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     }
 
     public enum DamageCause {
-        FALL, FIRE, FIRE_TICK, VOID
+        ENTITY_ATTACK, PROJECTILE, FALL, FIRE, FIRE_TICK, VOID
     }
 }
