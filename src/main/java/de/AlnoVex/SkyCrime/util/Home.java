@@ -48,6 +48,7 @@ public class Home {
 
     public void set(){
         File home = FileManager.getHomeFile(uuid.toString(),name);
+        home.getParentFile().mkdirs();
         FileManager.createFile(home);
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(home);
         cfg.set("Name", name);
