@@ -629,7 +629,7 @@ public class SkyCrime extends JavaPlugin implements Listener {
 					Bukkit.broadcastMessage("");
 					Bukkit.broadcastMessage(msg1);
 					Bukkit.broadcastMessage("");
-					msgnr = 1;
+					msgnr = 0;
 					break;
 				}
 				msgnr++;
