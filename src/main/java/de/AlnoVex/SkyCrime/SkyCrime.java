@@ -239,7 +239,6 @@ public class SkyCrime extends JavaPlugin implements Listener {
 		Bukkit.getPluginManager().registerEvents(new Reload(this), this);
 		getServer().getPluginManager().registerEvents(new Befehl_Wartung(), this);
 		pm.registerEvents(this, this);
-		pm.registerEvents(new Befehl_Friede(), this);
 		pm.registerEvents(new PlayerMoveListener(), this);
 		pm.registerEvents(new PlayerKill(), this);
 		pm.registerEvents(new StuffListener(), this);
