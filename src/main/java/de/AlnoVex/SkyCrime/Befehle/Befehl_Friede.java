@@ -74,7 +74,7 @@ public class Befehl_Friede implements CommandExecutor, Listener {
                 p.sendMessage(SkyCrime.oben);
                 p.sendMessage("§8");
                 p.sendMessage("§8§l» §cFrieden Liste: §7/friede list");
-                p.sendMessage("§8§l» §cFrieden schliessen/auflÃ¶sen: §7/friede <Spieler>");
+                p.sendMessage("§8§l» §cFrieden schliessen/auflösen: §7/friede <Spieler>");
                 p.sendMessage("§8§l» §cDen Frieden annehmen: §7/friede annehmen");
                 p.sendMessage("§8§l» §cDen Frieden ablehnen: §7/friede ablehnen");
                 p.sendMessage("§8");
@@ -186,7 +186,7 @@ public class Befehl_Friede implements CommandExecutor, Listener {
                         } else {
                             p.sendMessage(SkyCrime.oben);
                             p.sendMessage("");
-                            p.sendMessage("§c§lＦＲＩＥＤＥ §8» §cDu hast den Frieden mit §3" + Bukkit.getPlayer(args[0]).getName() + " §c§lAufgelÃ¶st!");
+                            p.sendMessage("§c§lＦＲＩＥＤＥ §8» §cDu hast den Frieden mit §3" + Bukkit.getPlayer(args[0]).getName() + " §c§lAufgelöst!");
                             p.sendMessage("");
                             p.sendMessage(SkyCrime.oben);
                             Player pl = Bukkit.getPlayer(args[0]);
