@@ -64,6 +64,12 @@ public class BanMuteChatTest extends ServerTest {
 		assertTrue(got(a, "Boris §cwurde von §3BanAdmin §centbannt"));
 		assertNotNull(join("Boris"));
 		assertEquals("ALLOWED", login("Boris"));
+		say(a, "/banlist players");
+		assertTrue(got(a, "Unknown command") && !got(a, "gebannt"));
+		PlayerLoginEvent w = new PlayerLoginEvent(new CraftPlayer(server, "Wilma"), "localhost", InetAddress.getLoopbackAddress());
+		w.disallow(PlayerLoginEvent.Result.KICK_WHITELIST, "You are not white-listed on this server!");
+		server.getPluginManager().callEvent(w);
+		assertEquals(PlayerLoginEvent.Result.KICK_WHITELIST, w.getResult());
 	}
 
 	@Test

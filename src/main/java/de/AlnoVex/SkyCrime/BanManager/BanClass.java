@@ -32,8 +32,9 @@ public class BanClass implements Listener {
 	public void onChat(PlayerCommandPreprocessEvent e) throws Exception {
 		Player p = e.getPlayer();
 		String[] args = e.getMessage().split(" ");
+		cfg = YamlConfiguration.loadConfiguration(ban);
 
-		if (e.getMessage().startsWith("/ban")) {
+		if (args[0].equalsIgnoreCase("/ban")) {
 			e.setCancelled(true);
 			if (p.hasPermission("skycrime.ban")) {
 
@@ -71,8 +72,8 @@ public class BanClass implements Listener {
 							if (cfg.getBoolean("Bans." + uuid + ".banned") == false) {
 								cfg.set("Bans." + uuid + ".banned", true);
 								cfg.set("Bans." + uuid + ".tempbanned", false);
-								cfg.set("Bans." + uuid + ".time.baned.ends", -1);
-								cfg.set("Bans." + uuid + ".time.baned.start", -1);
+								cfg.set("Bans." + uuid + ".time.ban.ends", -1);
+								cfg.set("Bans." + uuid + ".time.ban.start", -1);
 								cfg.set("Bans." + uuid + ".reason.ban", grund);
 
 								Bukkit.broadcastMessage(SkyCrime.prefix + "Der Spieler §3" + args[1] + " §cwurde gebannt" + "\n" + SkyCrime.prefix + "Grund: §3" + grund + "\n" + SkyCrime.prefix + "Bis: §3PERMANENT" + "\n"
@@ -100,7 +101,7 @@ public class BanClass implements Listener {
 			} else {
 				p.sendMessage(SkyCrime.prefix + "Keine Rechte");
 			}
-		} else if (e.getMessage().startsWith("/tempban")) {
+		} else if (args[0].equalsIgnoreCase("/tempban")) {
 			e.setCancelled(true);
 			if (p.hasPermission("skycrime.tempban")) {
 
@@ -216,8 +217,10 @@ public class BanClass implements Listener {
 					p.sendMessage(SkyCrime.prefix + "Benutze: /tempban <Spieler> <Zeit> <Einheit> <Grund>");
 				}
 
+			} else {
+				p.sendMessage(SkyCrime.prefix + "Keine Rechte");
 			}
-		} else if (e.getMessage().startsWith("/unban")) {
+		} else if (args[0].equalsIgnoreCase("/unban")) {
 			e.setCancelled(true);
 			if (p.hasPermission("skycrime.unban")) {
 				if (args.length == 2) {

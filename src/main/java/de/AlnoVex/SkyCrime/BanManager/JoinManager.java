@@ -55,8 +55,6 @@ public class JoinManager implements Listener {
 					}
 				}
 			}
-		} else {
-			e.allow();
 		}
 		uuid = "";
 	}

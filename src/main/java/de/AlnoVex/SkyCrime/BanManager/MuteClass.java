@@ -25,7 +25,7 @@ public class MuteClass implements Listener{
 	}
 	
 	@EventHandler
-	public void onChat(PlayerCommandPreprocessEvent e) throws IOException{
+	public synchronized void onChat(PlayerCommandPreprocessEvent e) throws IOException{
 		File file = new File("plugins/SkyCrime", "mutes.dat");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
@@ -252,7 +252,7 @@ public class MuteClass implements Listener{
 	}
 	
 	@EventHandler
-	public void onChat(AsyncPlayerChatEvent e) throws IOException{
+	public synchronized void onChat(AsyncPlayerChatEvent e) throws IOException{
 		
 		Player p = e.getPlayer();
 		String uuid = UUIDFetcher.getUUID(p.getName());

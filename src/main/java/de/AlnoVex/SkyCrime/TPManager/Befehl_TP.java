@@ -40,7 +40,7 @@ public class Befehl_TP implements CommandExecutor, Listener {
 					target1.teleport(tloc2); //target1 wird zu target2 teleportiert!
 					target1.sendMessage(SkyCrime.prefix + "Du wurdest zu §3" + target2.getName() + "§c teleportiert!");
 					target2.sendMessage(SkyCrime.prefix + "§3" + target1.getName() + "§c wurde zu dir teleportiert!");
-					if(target1 != p || target2 != p) {
+					if(target1 != p && target2 != p) {
 					p.sendMessage(SkyCrime.prefix + "§3" + target1.getName() + "§c wurde zu §3" + target2.getName() + "§c teleportiert!");
 					return true;
 					}

@@ -66,7 +66,7 @@ public class Befehl_TPA implements CommandExecutor, Listener {
 						@Override
 						public void run() {
 							
-							if (SkyCrime.tpa.get(target) != null) {
+							if (SkyCrime.tpa.get(target) == p && !SkyCrime.teleport.contains(p.getName())) {
 								
 								p.sendMessage(SkyCrime.prefix + "Die Tpa-Anfrage an §3" + target.getName() + "§c ist ausgelaufen!");
 								target.sendMessage(SkyCrime.prefix + "Die Tpa-Anfrage von §3" + p.getName() + "§c ist ausgelaufen!");

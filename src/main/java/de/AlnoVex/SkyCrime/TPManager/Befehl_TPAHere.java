@@ -46,7 +46,7 @@ public class Befehl_TPAHere implements CommandExecutor, Listener {
 							Bukkit.getScheduler().scheduleSyncDelayedTask(SkyCrime.getInstance(), new Runnable() {
 								@Override
 								public void run() {
-								if(SkyCrime.tpahere.get(target) != null) {
+								if(SkyCrime.tpahere.get(target) == p && !SkyCrime.teleport.contains(target.getName())) {
 									p.sendMessage(SkyCrime.prefix + "Die Tpa-Anfrage an §3" + target.getName() + "§c ist ausgelaufen!");
 									target.sendMessage(SkyCrime.prefix + "Die Tpa-Anfrage von §3" + p.getName() + "§c ist ausgelaufen!");
 									SkyCrime.tpahere.remove(target, p);

@@ -31,6 +31,6 @@ public class PlayerLoginEvent extends PlayerEvent {
     }
 
     public enum Result {
-        ALLOWED, KICK_BANNED
+        ALLOWED, KICK_BANNED, KICK_WHITELIST
     }
 }
