@@ -16,7 +16,7 @@ public class ChatInfoStaffTest extends ServerTest {
 		permissions = "groups:\n  default: {default: true, permissions: [sys.chat.bypass]}\n"
 				+ "  Mod: {permissions: [skycrime.teamchat, skycrime.c, skycrime.ip]}\n"
 				+ "users:\n  Tm: {group: [Mod]}\n  Ghost: {group: [Mod]}\n  Tc1: {group: [Mod]}\n"
-				+ "  Tc2: {group: [Mod]}\n  Cm: {group: [Mod]}\n  Ipm: {group: [Mod]}\n";
+				+ "  Tc2: {group: [Mod]}\n  Cm: {group: [Mod]}\n  Ipm: {group: [Mod]}\n  Hb: {group: [HBuilder]}\n";
 	}
 
 	@BeforeClass
@@ -97,7 +97,7 @@ public class ChatInfoStaffTest extends ServerTest {
 	public void team() {
 		CraftPlayer t = join("Tm");
 		say(t, "/team");
-		assertTrue(got(t, "§cMod §8» ") && got(t, "§aTm") && got(t, "§7Ghost"));
+		assertTrue(got(t, "§cMod §8» ") && got(t, "§aTm") && got(t, "§7Ghost") && got(t, "§aHBuilder §8» §7Hb"));
 		assertFalse(got(t, "§aGhost"));
 	}
 
@@ -190,6 +190,8 @@ public class ChatInfoStaffTest extends ServerTest {
 		say(a, "/globalmute plus");
 		say(u, "/msg Gm1 x");
 		assertTrue(got(u, "GlobalMuteMSG (GlobalmutePlus) ist angeschaltet!"));
+		say(u, "/ts");
+		assertTrue(got(u, "Unsere Teamspeak:"));
 		say(a, "/msg Gm2 x");
 		assertTrue(got(a, "Unknown command"));
 		say(a, "/globalmute plusaus");

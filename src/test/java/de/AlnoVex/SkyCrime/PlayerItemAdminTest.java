@@ -71,6 +71,10 @@ public class PlayerItemAdminTest extends ServerTest {
 		say(g, "/gm 1");
 		assertEquals(GameMode.CREATIVE, g.gameMode);
 		assertTrue(got(g, "KREATIVE §cModus") && got(g, "[Title] §cDu bist nun im GameMode") && got(g, "§3§lKREATIVE"));
+		say(g, "/gm spectator");
+		assertEquals(GameMode.SPECTATOR, g.gameMode);
+		say(g, "/gm spectator otto");
+		assertEquals(GameMode.SPECTATOR, o.gameMode);
 		say(g, "/gamemode s");
 		assertEquals(GameMode.SURVIVAL, g.gameMode);
 		say(g, "/gm 3");
@@ -383,6 +387,7 @@ public class PlayerItemAdminTest extends ServerTest {
 		assertFalse(g.isOnline());
 		assertTrue(g.kickReason.startsWith("§7§m---") && w.isOnline());
 		assertTrue(server.ping().getMaxPlayers() == 0 && server.ping().getMotd().startsWith("§7§m---"));
+		assertTrue(g.kickReason.contains("\n§c§lWartung §8» §cBitte versucht es spaeter erneut!\n") && server.ping().getMotd().contains("Wartungsmodus"));
 		assertFalse(join("Gast").isOnline());
 		server.quit(w);
 		assertTrue(join("Willi").isOnline());

@@ -15,6 +15,10 @@ public class Befehl_C implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String alias, String[] args) {
 
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(SkyCrime.prefix + "Bist kein Spieler");
+			return true;
+		}
 		Player player = (Player) sender;
 		PermissionManager pex = PermissionsEx.getPermissionManager();
 		if (cmd.getName().equalsIgnoreCase("C")) {

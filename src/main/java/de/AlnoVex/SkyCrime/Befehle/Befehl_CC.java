@@ -40,7 +40,7 @@ public class Befehl_CC implements CommandExecutor, Listener {
                 onlinePlayer.sendMessage(SkyCrime.prefix + "Der Chat wurde von §3CONSOLE§c geleert.");
             }
         }
-        return false;
+        return true;
     }
 
 }

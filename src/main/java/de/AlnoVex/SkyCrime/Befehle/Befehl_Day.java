@@ -11,6 +11,10 @@ public class Befehl_Day implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(SkyCrime.prefix + "Bist kein Spieler");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (p.hasPermission("skycrime.tag")) {
 			if (args.length == 0) {
@@ -25,6 +29,6 @@ public class Befehl_Day implements CommandExecutor {
 			p.sendMessage(SkyCrime.keinerechte);
 		}
 
-		return false;
+		return true;
 	}
 }

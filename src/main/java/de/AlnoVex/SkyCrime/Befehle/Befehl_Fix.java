@@ -27,6 +27,10 @@ public class Befehl_Fix implements CommandExecutor {
 			p.sendMessage(SkyCrime.prefix + "Benutze: /" + label + " §8(§cmit einem Item in der Hand§8)");
 			return true;
 		}
+		if (item.getType().getMaxDurability() == 0) {
+			p.sendMessage(SkyCrime.prefix + "Dieses Item kann nicht repariert werden!");
+			return true;
+		}
 		item.setDurability((short) 0);
 		p.sendMessage(SkyCrime.prefix + "Dein Item wurde repariert!");
 		return true;

@@ -68,6 +68,10 @@ public class Befehl_Friede implements CommandExecutor, Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(SkyCrime.prefix + "Bist kein Spieler");
+            return true;
+        }
         Player p = (Player) sender;
         if (cmd.getName().equalsIgnoreCase("friede")) {
             if (args.length == 0) {
@@ -81,7 +85,7 @@ public class Befehl_Friede implements CommandExecutor, Listener {
                 p.sendMessage(SkyCrime.oben);
             } else if (args.length == 1 && args[0].equalsIgnoreCase("list")) {
                 List<String> peaceList;
-                if (SkyCrime.instance.getConfig().getStringList("peace." + p.getName().toLowerCase()) != null) {
+                if (!SkyCrime.instance.getConfig().getStringList("peace." + p.getName().toLowerCase()).isEmpty()) {
                     peaceList = SkyCrime.instance.getConfig().getStringList("peace." + p.getName().toLowerCase());
                 } else {
                     p.sendMessage(SkyCrime.oben);

@@ -45,7 +45,7 @@ public class Befehl_GM implements CommandExecutor {
 					target.sendMessage(SkyCrime.prefix+"Du bist nun im GameMode " + "§8\u00BB" + " §3ADVENTURE");
 					target.sendTitle("§cDu bist nun im GameMode"," " + "§8\u00BB" + " §3§lADVENTURE");
 					p.sendMessage(SkyCrime.prefix + "§3" + target.getName() + " §cist nun im §3ADVENTURE §cModus!");
-				}else if(args[0].equalsIgnoreCase("3")){
+				}else if(args[0].equalsIgnoreCase("3") || args[0].startsWith("sp")){
 					target.setGameMode(GameMode.SPECTATOR);
 					target.sendMessage(SkyCrime.prefix+"Du bist nun im GameMode " + "§8\u00BB" + " §3SPECTATOR");
 					target.sendTitle("§cDu bist nun im GameMode"," " + "§8\u00BB" + " §3§lSPECTATOR");
@@ -81,7 +81,7 @@ public class Befehl_GM implements CommandExecutor {
 				p.setGameMode(GameMode.ADVENTURE);
 				p.sendMessage(SkyCrime.prefix + "Du bist nun im §3ADVENTURE §cModus!");
 				p.sendTitle("§cDu bist nun im GameMode"," " + "§8\u00BB" + " §3§lADVENTURE");
-			}else if(args[0].startsWith("s")) {
+			}else if(args[0].startsWith("s") && !args[0].startsWith("sp")) {
 				p.setGameMode(GameMode.SURVIVAL);
 				p.sendMessage(SkyCrime.prefix + "Du bist nun im §3SURVIVAL §cModus!");
 				p.sendTitle("§cDu bist nun im GameMode"," " + "§8\u00BB" + " §3§lSURVIVAL");
@@ -93,7 +93,7 @@ public class Befehl_GM implements CommandExecutor {
 				p.setGameMode(GameMode.ADVENTURE);
 				p.sendMessage(SkyCrime.prefix + "Du bist nun im §3ADVENTURE §cModus!");
 				p.sendTitle("§cDu bist nun im GameMode"," " + "§8\u00BB" + " §3§lADVENTURE");
-			}else if(args[0].startsWith("3")) {
+			}else if(args[0].startsWith("3") || args[0].startsWith("sp")) {
 				p.setGameMode(GameMode.SPECTATOR);
 				p.sendMessage(SkyCrime.prefix + "Du bist nun im §3ZUSCHAUER §cModus!");
 				p.sendTitle("§cDu bist nun im GameMode"," " + "§8\u00BB" + " §3§lZUSCHAUER");

@@ -26,7 +26,8 @@ public void onPreProcess(PlayerCommandPreprocessEvent e){
         return;
     }
 	Player p = e.getPlayer();
-	if(e.getMessage().startsWith("/msg")|| e.getMessage().startsWith("/m") || e.getMessage().startsWith("/tell") || e.getMessage().startsWith("/whisper") || e.getMessage().startsWith("/t") || e.getMessage().startsWith("/reply") || e.getMessage().startsWith("/r") || e.getMessage().startsWith("/ereply") || e.getMessage().startsWith("/minecraft:tell") || e.getMessage().startsWith("/w")) {
+	String c = e.getMessage().split(" ")[0];
+	if(c.equals("/msg")|| c.equals("/m") || c.equals("/tell") || c.equals("/whisper") || c.equals("/t") || c.equals("/reply") || c.equals("/r") || c.equals("/ereply") || c.equals("/minecraft:tell") || c.equals("/w")) {
 		p.sendMessage(SkyCrime.prefix + "GlobalMuteMSG (GlobalmutePlus) ist angeschaltet!");
 		e.setCancelled(true);
 	}
@@ -50,7 +51,7 @@ public void onChat(AsyncPlayerChatEvent e) {
 
 @Override
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-	Player p = (Player) sender;
+	CommandSender p = sender;
 	if(p.hasPermission("skycrime.cs")) {
 	if(args.length == 0 || args.length >= 2) {
 		p.sendMessage(SkyCrime.prefix + "Benutze: §c/" + cmd.getLabel() + " <An|Aus|Plus|PlusAus>");

@@ -12,7 +12,7 @@ public class Befehl_Help implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String label,
 			String[] args) {
-		Player p = (Player) cs;
+		CommandSender p = cs;
 		p.sendMessage(SkyCrime.oben);
 		p.sendMessage("");
 		p.sendMessage("§8§l» §cBei Fragen die hier nicht drinen stehen §3/Support§e");

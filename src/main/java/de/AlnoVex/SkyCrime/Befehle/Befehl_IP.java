@@ -18,6 +18,10 @@ public class Befehl_IP implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String alias,
 			String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(SkyCrime.prefix + "Bist kein Spieler");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("Ip")) {
 			if(!pex.has(player,"skycrime.ip")){

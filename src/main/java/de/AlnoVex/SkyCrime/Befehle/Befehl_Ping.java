@@ -16,6 +16,10 @@ public class Befehl_Ping implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args)
 	{
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(SkyCrime.prefix + "Bist kein Spieler");
+			return true;
+		}
 		Player p = (Player)sender;
 		if (p.hasPermission("skycrime.ping"))
 		{

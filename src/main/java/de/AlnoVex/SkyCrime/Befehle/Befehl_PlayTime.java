@@ -13,6 +13,10 @@ public class Befehl_PlayTime implements CommandExecutor  {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
 	{
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(SkyCrime.prefix + "Bist kein Spieler");
+			return true;
+		}
 		Player p = (Player)sender;
 		if(cmd.getName().equalsIgnoreCase("playtime"))
 		{
@@ -79,7 +83,7 @@ public class Befehl_PlayTime implements CommandExecutor  {
 				time = String.valueOf(time) + " " + hours + "h";
 				int hoursInMins = hours * 60;
 				int minsLeft = leftOver - hoursInMins;
-				if (leftOver >= 1) {
+				if (minsLeft >= 1) {
 					time = String.valueOf(time) + " " + minsLeft + "m";
 				}
 			}

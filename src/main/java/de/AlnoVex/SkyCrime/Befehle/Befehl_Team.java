@@ -81,6 +81,7 @@ public class Befehl_Team implements CommandExecutor
       sender.sendMessage("§bDev §8» " + Developer);
       sender.sendMessage("§cSrMod §8» " + SrMod);
       sender.sendMessage("§cMod §8» " + Mod);
+      sender.sendMessage("§aHBuilder §8» " + HArchitekt);
       sender.sendMessage("§aBuilder §8» " + Architekt);
       sender.sendMessage("§eSup §8» " + Sup);
       sender.sendMessage("");
@@ -91,7 +92,7 @@ public class Befehl_Team implements CommandExecutor
 
   private String isOnline(String p)
   {
-    if (Bukkit.getServer().getPlayer(p) == null)
+    if (Bukkit.getServer().getPlayerExact(p) == null)
     {
       p = "§7" + p;
     }

@@ -11,6 +11,10 @@ public class Befehl_WB
     implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(SkyCrime.prefix + "Bist kein Spieler");
+            return true;
+        }
         Player p = (Player)sender;
         if (p.hasPermission("skycrime.workbench")) {
             if (args.length == 0) {

@@ -126,18 +126,18 @@ public class Befehl_Wartung
 
     public static void loadConfig() {
         SkyCrime.instance.getConfig().options().header("Wartung-System » Developer: DevName");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Joinmessage", "&7&m------------------------------------------------------");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Joinmessage", "&c&lWartung &8» &cServer ist im Wartungsmodus!");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Joinmessage", "&c&lWartung &8» &cBitte versucht es spaeter erneut!");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Joinmessage", "");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Joinmessage", "&c&lWartung &8» &cEuer Team! Habt noch einen schönen Tag!");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Joinmessage", "&7&m------------------------------------------------------");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Wartungsmotd", "&7&m------------------------------------------------------");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Wartungsmotd", "&c&lWartung &8» &cServer ist im Wartungsmodus!");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Wartungsmotd", "&c&lWartung &8» &cBitte versucht es spaeter erneut!");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Wartungsmotd", "");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Wartungsmotd", "&c&lWartung &8» &cEuer Team! Habt noch einen schönen Tag!");
-        SkyCrime.instance.getConfig().addDefault("Wartung.Wartungsmotd", "&7&m------------------------------------------------------");
+        SkyCrime.instance.getConfig().addDefault("Wartung.Joinmessage", "&7&m------------------------------------------------------\n"
+                + "&c&lWartung &8» &cServer ist im Wartungsmodus!\n"
+                + "&c&lWartung &8» &cBitte versucht es spaeter erneut!\n"
+                + "\n"
+                + "&c&lWartung &8» &cEuer Team! Habt noch einen schönen Tag!\n"
+                + "&7&m------------------------------------------------------");
+        SkyCrime.instance.getConfig().addDefault("Wartung.Wartungsmotd", "&7&m------------------------------------------------------\n"
+                + "&c&lWartung &8» &cServer ist im Wartungsmodus!\n"
+                + "&c&lWartung &8» &cBitte versucht es spaeter erneut!\n"
+                + "\n"
+                + "&c&lWartung &8» &cEuer Team! Habt noch einen schönen Tag!\n"
+                + "&7&m------------------------------------------------------");
         SkyCrime.instance.getConfig().options().copyDefaults(true);
         SkyCrime.instance.getConfig().getString("Wartung.Wartungsmotd");
         SkyCrime.instance.getConfig().getString("Wartung.Joinmessage");

@@ -19,6 +19,10 @@ public class Stats
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(SkyCrime.prefix + "Bist kein Spieler");
+            return true;
+        }
         Player p = (Player)sender;
         if (args.length == 0) {
             if (p.hasPermission("skycrime.stats")) {
