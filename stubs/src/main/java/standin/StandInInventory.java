@@ -24,6 +24,10 @@ public class StandInInventory implements PlayerInventory {
         return title;
     }
 
+    public int getSize() {
+        return items.length;
+    }
+
     public ItemStack getItem(int index) {
         return items[index];
     }

@@ -258,7 +258,6 @@ public class SkyCrime extends JavaPlugin implements Listener {
 		pm.registerEvents(new ChatManager(), this);
 		pm.registerEvents(new Entity(), this);
 		pm.registerEvents(new PlayerCommandPreprocessListener(), this);
-		pm.registerEvents(new Befehl_Wartung(), this);
 		pm.registerEvents(new MoveListener(), this);
 		pm.registerEvents(new Befehl_GlobalMute(), this);
 		pm.registerEvents(new BanClass(this), this);
@@ -637,7 +636,7 @@ public class SkyCrime extends JavaPlugin implements Listener {
 	}
 
 	public void loadscoreanim() {
-		Bukkit.getScheduler().runTaskTimerAsynchronously(this, new Runnable() {
+		Bukkit.getScheduler().runTaskTimer(this, new Runnable() {
 			public void run() {
 				for (Player p : Bukkit.getOnlinePlayers()) {
 					if (p.getScoreboard().getObjective(DisplaySlot.SIDEBAR) != null) {

@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import de.AlnoVex.SkyCrime.Manager.MessageBuilder;
+import de.AlnoVex.SkyCrime.killstreak.Killstreak;
 import de.AlnoVex.SkyCrime.util.Home;
 import de.AlnoVex.SkyCrime.util.util_item;
 import net.md_5.bungee.api.chat.ClickEvent;
@@ -167,6 +168,9 @@ public class CombatWorldTest extends ServerTest {
 		say(v, "/stats Neu");
 		assertTrue(got(v, "§cName: §3Neu") && got(v, "§cKills: §30"));
 		assertEquals(3, plugin.getConfig().getInt("Stats.Vic.Deaths"));
+		Killstreak kai = new Killstreak(k);
+		new Killstreak(v);
+		assertEquals(1, kai.getKillstreak());
 		o.messages.clear();
 		SkyCrime.showRanking(o, 2);
 		assertTrue(o.messages.get(2).matches("§7#1 +§e +3 +§e +1 +§e +3[.,]00 +§7Kai +"));
@@ -239,6 +243,7 @@ public class CombatWorldTest extends ServerTest {
 		InventoryView view = p.openInventory(cases);
 		assertTrue(fire(new InventoryClickEvent(view, null, 3, null, null)).isCancelled());
 		assertFalse(fire(new InventoryClickEvent(view, null, 4, null, null)).isCancelled());
+		assertEquals("", errors(() -> fire(new InventoryClickEvent(p.openView, null, -999, null, null))));
 		Inventory anvil = new StandInInventory.Anvil();
 		anvil.setItem(0, new ItemStack(Material.ARROW, 5));
 		anvil.setItem(1, new ItemStack(Material.BOW));

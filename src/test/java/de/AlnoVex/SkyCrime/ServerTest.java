@@ -2,8 +2,10 @@ package de.AlnoVex.SkyCrime;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -66,6 +68,19 @@ public abstract class ServerTest {
 			if (m.contains(part)) return true;
 		}
 		return false;
+	}
+
+	/** What the server logs as errors (an exception in an event handler, say) while the action runs. */
+	protected static String errors(Runnable action) {
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log));
+		try {
+			action.run();
+		} finally {
+			System.setErr(err);
+		}
+		return log.toString();
 	}
 
 	protected static String all(List<String> messages) {

@@ -23,7 +23,7 @@ public class InventoryListener  implements Listener {
 	
 	@EventHandler
 	public void on(InventoryClickEvent e) {
-		if(e.getSlot() == 64537){
+		if(e.getSlot() == -999){
 			return;
 		}
 		if(e.getInventory().getTitle().isEmpty()){
@@ -45,7 +45,7 @@ public class InventoryListener  implements Listener {
 	public void on2(InventoryClickEvent e) {
 		Player p = (Player)e.getWhoClicked();
 		Inventory inv = e.getInventory();
-		if(e.getSlot() == 64537){
+		if(e.getSlot() == -999){
 			return;
 		}
 		if(e.getInventory().getTitle().isEmpty()){
@@ -61,6 +61,9 @@ public class InventoryListener  implements Listener {
 			return;
 		}
 		e.setCancelled(true);
+		if(e.getRawSlot() >= inv.getSize()){
+			return;
+		}
 		List<Perks> perks = SkyCrime.perks.get(p);
 		ItemStack is = e.getCurrentItem();
 		if(perks == null) {

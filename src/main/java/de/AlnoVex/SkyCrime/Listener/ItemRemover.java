@@ -8,7 +8,7 @@ import org.bukkit.World;
 public class ItemRemover implements Runnable {
 
     int timeLimit = 120;
-    int counter = timeLimit;
+    int counter = timeLimit + 1;
     int items = 0;
 
     @Override
@@ -37,7 +37,7 @@ public class ItemRemover implements Runnable {
             }
 
             Bukkit.broadcastMessage(SkyCrime.prefix+"§3" + items + " §cItems wurden entfernt!");
-            counter = timeLimit;
+            counter = timeLimit + 1;
             items = 0;
         }
     }

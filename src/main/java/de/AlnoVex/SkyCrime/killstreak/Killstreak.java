@@ -6,8 +6,8 @@ import org.bukkit.entity.Player;
 
 public class Killstreak {
 
-	private static Player player;
-	private static int kills;
+	private Player player;
+	private int kills;
 	private static HashMap<String, Integer> killstreak = new HashMap<String, Integer>();
 
 	public Killstreak(Player p) {

@@ -6,6 +6,8 @@ import java.util.HashMap;
 public interface Inventory {
     String getTitle();
 
+    int getSize();
+
     ItemStack getItem(int index);
 
     void setItem(int index, ItemStack item);

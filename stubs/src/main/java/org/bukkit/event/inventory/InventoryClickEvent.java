@@ -24,6 +24,10 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
         return slot;
     }
 
+    public int getRawSlot() {
+        return slot;
+    }
+
     public ItemStack getCurrentItem() {
         return getInventory().getItem(slot);
     }
