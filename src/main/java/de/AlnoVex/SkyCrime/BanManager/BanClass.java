@@ -32,10 +32,10 @@ public class BanClass implements Listener {
 	public void onChat(PlayerCommandPreprocessEvent e) throws Exception {
 		Player p = e.getPlayer();
 		String[] args = e.getMessage().split(" ");
-		cfg = YamlConfiguration.loadConfiguration(ban);
 
 		if (args[0].equalsIgnoreCase("/ban")) {
 			e.setCancelled(true);
+			cfg = YamlConfiguration.loadConfiguration(ban);
 			if (p.hasPermission("skycrime.ban")) {
 
 				if (args.length > 1) {
@@ -103,6 +103,7 @@ public class BanClass implements Listener {
 			}
 		} else if (args[0].equalsIgnoreCase("/tempban")) {
 			e.setCancelled(true);
+			cfg = YamlConfiguration.loadConfiguration(ban);
 			if (p.hasPermission("skycrime.tempban")) {
 
 				if (args.length >= 4) {
@@ -222,6 +223,7 @@ public class BanClass implements Listener {
 			}
 		} else if (args[0].equalsIgnoreCase("/unban")) {
 			e.setCancelled(true);
+			cfg = YamlConfiguration.loadConfiguration(ban);
 			if (p.hasPermission("skycrime.unban")) {
 				if (args.length == 2) {
 					String target = args[1];

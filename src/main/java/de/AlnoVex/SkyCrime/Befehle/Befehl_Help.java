@@ -5,7 +5,6 @@ import de.AlnoVex.SkyCrime.SkyCrime;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Befehl_Help implements CommandExecutor {
 
