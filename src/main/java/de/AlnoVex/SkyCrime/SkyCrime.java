@@ -477,7 +477,7 @@ public class SkyCrime extends JavaPlugin implements Listener {
 
 	public static void updateTeamlistForPlayer(Player forWhom) {
 		playerScoreboards.containsKey(forWhom);
-		Scoreboard board = (Scoreboard) playerScoreboards.get(forWhom);
+		Scoreboard board = playerScoreboards.get(forWhom);
 
 		List<String> onlineName = new ArrayList<String>();
 
@@ -554,7 +554,7 @@ public class SkyCrime extends JavaPlugin implements Listener {
 
 	private static Team searchTeamsForEntry(Player forWhom, String entry) {
 		playerScoreboards.containsKey(forWhom);
-		Scoreboard board = (Scoreboard) playerScoreboards.get(forWhom);
+		Scoreboard board = playerScoreboards.get(forWhom);
 
 		for (Team team : board.getTeams()) {
 			if (team.hasEntry(entry)) {
@@ -581,7 +581,7 @@ public class SkyCrime extends JavaPlugin implements Listener {
 		if (!(playerScoreboards.containsKey(p))) {
 			return;
 		}
-		Scoreboard board = (Scoreboard) playerScoreboards.get(p);
+		Scoreboard board = playerScoreboards.get(p);
 		for (Objective scoreOb : board.getObjectives()) {
 			scoreOb.unregister();
 		}
@@ -753,7 +753,7 @@ public class SkyCrime extends JavaPlugin implements Listener {
 			Kills[AnzahlSpieler] = instance.getConfig().getInt("Stats."+ OfflinePlayers[index].getName() + ".Kills");
 			Death[AnzahlSpieler] = instance.getConfig().getInt("Stats."+ OfflinePlayers[index].getName() + ".Deaths");
 
-			SpielerName[AnzahlSpieler] = (String) OfflinePlayers[index].getName();
+			SpielerName[AnzahlSpieler] = OfflinePlayers[index].getName();
 			AnzahlSpieler++;
 		}
 

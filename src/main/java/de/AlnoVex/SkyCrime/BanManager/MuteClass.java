@@ -109,7 +109,7 @@ public class MuteClass implements Listener{
 					try{
 						long time = Long.parseLong(args[2]);
 						String unit = args[3];
-						long millis = (long) (System.currentTimeMillis());
+						long millis = System.currentTimeMillis();
 						
 						if(unit.equalsIgnoreCase("s") | unit.equalsIgnoreCase("m") | unit.equalsIgnoreCase("h") | unit.equalsIgnoreCase("d") | unit.equalsIgnoreCase("w")){
 						

@@ -44,7 +44,7 @@ public class Befehl_Kit implements CommandExecutor {
 			if (args[0].equalsIgnoreCase("Sky")) {
 				if(args.length == 1) {
 				if (Sky.containsKey(p.getName())) {
-					long diff = (System.currentTimeMillis() - Long.valueOf(Sky.get(p.getName()))) / 1000 / 60;
+					long diff = (System.currentTimeMillis() - Sky.get(p.getName())) / 1000 / 60;
 					int cooldown = 3;
 					if (diff < cooldown) {
 						p.sendMessage(SkyCrime.prefix + "Du kannst dieses Kit erst in §3" + (cooldown - diff)  + " §cMinuten anfordern!");
@@ -89,7 +89,7 @@ public class Befehl_Kit implements CommandExecutor {
 						return false;
 					}
 					if (Gold.containsKey(p.getName())) {
-						long diff = (System.currentTimeMillis() - Long.valueOf(Gold.get(p.getName()))) / 1000 / 60;
+						long diff = (System.currentTimeMillis() - Gold.get(p.getName())) / 1000 / 60;
 						int cooldown = 10;
 						if (diff < cooldown) {
 							p.sendMessage(SkyCrime.prefix + "Du kannst dieses Kit erst in §3" + (cooldown - diff)  + " §cMinuten anfordern!");
@@ -140,7 +140,7 @@ public class Befehl_Kit implements CommandExecutor {
 						return false;
 					}
 					if (Diamond.containsKey(p.getName())) {
-						long diff = (System.currentTimeMillis() - Long.valueOf(Diamond.get(p.getName()))) / 1000 / 60;
+						long diff = (System.currentTimeMillis() - Diamond.get(p.getName())) / 1000 / 60;
 						int cooldown = 30;
 						if (diff < cooldown) {
 							p.sendMessage(SkyCrime.prefix + "Du kannst dieses Kit erst in §3" + (cooldown - diff)  + " §cMinuten anfordern!");
@@ -191,7 +191,7 @@ public class Befehl_Kit implements CommandExecutor {
 						return false;
 					}
 					if (Emerald.containsKey(p.getName())) {
-						long diff = (System.currentTimeMillis() - Long.valueOf(Emerald.get(p.getName()))) / 1000 / 60;
+						long diff = (System.currentTimeMillis() - Emerald.get(p.getName())) / 1000 / 60;
 						int cooldown = 60;
 						if (diff < cooldown) {
 							p.sendMessage(SkyCrime.prefix + "Du kannst dieses Kit erst in §3" + (cooldown - diff)  + " §cMinuten anfordern!");
@@ -243,7 +243,7 @@ public class Befehl_Kit implements CommandExecutor {
 						return false;
 					}
 					if (Obsidian.containsKey(p.getName())) {
-						long diff = (System.currentTimeMillis() - Long.valueOf(Obsidian.get(p.getName()))) / 1000 / 60;
+						long diff = (System.currentTimeMillis() - Obsidian.get(p.getName())) / 1000 / 60;
 						int cooldown = 120;
 						if (diff < cooldown) {
 							p.sendMessage(SkyCrime.prefix + "Du kannst dieses Kit erst in §3" + (cooldown - diff)  + " §cMinuten anfordern!");

@@ -27,7 +27,7 @@ public class Befehl_Ping implements CommandExecutor {
 			{
 				if ((sender instanceof Player) && (cmdlabel.equalsIgnoreCase("ping")))
 				{ 
-					p.sendMessage(String.valueOf(SkyCrime.prefix) + "Dein Ping: " + getPing(p.getName(), sender) + "§c ms");
+					p.sendMessage(SkyCrime.prefix + "Dein Ping: " + getPing(p.getName(), sender) + "§c ms");
 					return true;
 				}
 				p.sendMessage(SkyCrime.keinerechte);
@@ -43,11 +43,11 @@ public class Befehl_Ping implements CommandExecutor {
 							int i = getPing(args[0], sender);
 							if(i != -10)
 							{
-								p.sendMessage(String.valueOf(SkyCrime.prefix) + "§3" + args[0] + "§3's §cchat einen Ping von: §3" + getPing(args[0], sender) + "§cms");
+								p.sendMessage(SkyCrime.prefix + "§3" + args[0] + "§3's §cchat einen Ping von: §3" + getPing(args[0], sender) + "§cms");
 								return true;
 							}
 					}else
-						p.sendMessage (String.valueOf(SkyCrime.prefix) + "§cDieser Spieler ist nicht online!");		
+						p.sendMessage (SkyCrime.prefix + "§cDieser Spieler ist nicht online!");		
 				}
 			}
 		}

@@ -44,52 +44,52 @@ public class Befehl_PlayTime implements CommandExecutor  {
 	public static String getTime(int seconds)
 	{
 		if (seconds < 60) {
-			return String.valueOf(seconds) + "s";
+			return seconds + "s";
 		}
 		int minutes = seconds / 60;
 		int minuteSeconds = minutes * 60;
 		int secondsLeft = seconds - minuteSeconds;
 		if (minutes < 60) {
 			if (secondsLeft > 0) {
-				return String.valueOf(minutes) + "m " + secondsLeft + "s";
+				return minutes + "m " + secondsLeft + "s";
 			}
-			return String.valueOf(minutes) + "m";
+			return minutes + "m";
 		}
 		if (minutes < 1440) {
 			String time = "";
 			int hours = minutes / 60;
-			time = String.valueOf(hours) + "h";
+			time = hours + "h";
 			int inMins = hours * 60;
 			int leftOver = minutes - inMins;
 			if (leftOver >= 1) {
-				time = String.valueOf(time) + " " + leftOver + "m";
+				time = time + " " + leftOver + "m";
 			}
 			if (secondsLeft > 0) {
-				time = String.valueOf(time) + " " + secondsLeft + "s";
+				time = time + " " + secondsLeft + "s";
 			}
 			return time;
 		}
 		String time = "";
 		int days = minutes / 1440;
-		time = String.valueOf(days) + "d";
+		time = days + "d";
 		int inMins = days * 1440;
 		int leftOver = minutes - inMins;
 		if (leftOver >= 1) {
 			if (leftOver < 60) {
-				time = String.valueOf(time) + " " + leftOver + "m";
+				time = time + " " + leftOver + "m";
 			}
 			else {
 				int hours = leftOver / 60;
-				time = String.valueOf(time) + " " + hours + "h";
+				time = time + " " + hours + "h";
 				int hoursInMins = hours * 60;
 				int minsLeft = leftOver - hoursInMins;
 				if (minsLeft >= 1) {
-					time = String.valueOf(time) + " " + minsLeft + "m";
+					time = time + " " + minsLeft + "m";
 				}
 			}
 		}
 		if (secondsLeft > 0) {
-			time = String.valueOf(time) + " " + secondsLeft + "s";
+			time = time + " " + secondsLeft + "s";
 		}
 		return time;
 	}

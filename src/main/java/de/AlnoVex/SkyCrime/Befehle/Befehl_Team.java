@@ -15,7 +15,7 @@ import ru.tehkode.permissions.bukkit.PermissionsEx;
 
 public class Befehl_Team implements CommandExecutor
 {
-  private Object pex;
+  private PermissionManager pex;
 
   @Override
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
@@ -42,35 +42,35 @@ public class Befehl_Team implements CommandExecutor
         this.pex = PermissionsEx.getPermissionManager();
       }
 
-      for (PermissionUser user : ((PermissionManager)this.pex).getGroup("Developer").getUsers())
+      for (PermissionUser user : this.pex.getGroup("Developer").getUsers())
       {
         Developer = Developer + isOnline(user.getName()) + " " + "§a" + "§8| ";
       }
-      for (PermissionUser user : ((PermissionManager)this.pex).getGroup("Mod").getUsers())
+      for (PermissionUser user : this.pex.getGroup("Mod").getUsers())
       {
         Mod = Mod + isOnline(user.getName()) + " " + "§a" + "§8| ";
       }
-      for (PermissionUser user : ((PermissionManager)this.pex).getGroup("Sup").getUsers())
+      for (PermissionUser user : this.pex.getGroup("Sup").getUsers())
       {
         Sup = Sup + isOnline(user.getName()) + " " + "§a" + "§8| ";
       }
-      for (PermissionUser user : ((PermissionManager)this.pex).getGroup("SrMod").getUsers())
+      for (PermissionUser user : this.pex.getGroup("SrMod").getUsers())
       {
         SrMod = SrMod + isOnline(user.getName()) + " " + "§a" + "§8| ";
       }
-      for (PermissionUser user : ((PermissionManager)this.pex).getGroup("Admin").getUsers())
+      for (PermissionUser user : this.pex.getGroup("Admin").getUsers())
       {
         Admin = Admin + isOnline(user.getName()) + " " + "§a" + "§8| ";
       }
-      for (PermissionUser user : ((PermissionManager)this.pex).getGroup("Owner").getUsers())
+      for (PermissionUser user : this.pex.getGroup("Owner").getUsers())
       {
         Owner = Owner + isOnline(user.getName()) + " " + "§a" + "§8| ";
       }
-      for (PermissionUser user : ((PermissionManager)this.pex).getGroup("Builder").getUsers())
+      for (PermissionUser user : this.pex.getGroup("Builder").getUsers())
       {
         Architekt = Architekt + isOnline(user.getName()) + " " + "§a" + "§8| ";
       }
-      for (PermissionUser user : ((PermissionManager)this.pex).getGroup("HBuilder").getUsers())
+      for (PermissionUser user : this.pex.getGroup("HBuilder").getUsers())
       {
         HArchitekt = HArchitekt + isOnline(user.getName()) + " " + "§a" + "§8| ";
       }

@@ -27,44 +27,44 @@ public class Befehl_Umfrage
             if (cmd.getName().equalsIgnoreCase("end")) args = new String[] {"end"};
             if (cmd.getName().equalsIgnoreCase("ja")) {
                 if (Data.uspieler.contains(p.getName())) {
-                    p.sendMessage(String.valueOf(SkyCrime.prefix) + "Du hast bereits abgestimmt!");
+                    p.sendMessage(SkyCrime.prefix + "Du hast bereits abgestimmt!");
                 } else if (Data.umfragestart) {
                     ++Data.ja;
                     Data.uspieler.add(p.getName());
-                    p.sendMessage(String.valueOf(SkyCrime.prefix) + "Deine Stimme wurde gezählt.");
+                    p.sendMessage(SkyCrime.prefix + "Deine Stimme wurde gezählt.");
                 } else {
-                    p.sendMessage(String.valueOf(SkyCrime.prefix) + "Es läuft im moment keine Umfrage!");
+                    p.sendMessage(SkyCrime.prefix + "Es läuft im moment keine Umfrage!");
                 }
             } else if (cmd.getName().equalsIgnoreCase("nein")) {
                 if (Data.uspieler.contains(p.getName())) {
-                    p.sendMessage(String.valueOf(SkyCrime.prefix) + "Du hast bereits abgestimmt!");
+                    p.sendMessage(SkyCrime.prefix + "Du hast bereits abgestimmt!");
                 } else if (Data.umfragestart) {
                     ++Data.nein;
                     Data.uspieler.add(p.getName());
-                    p.sendMessage(String.valueOf(SkyCrime.prefix) + "Deine Stimme wurde gezählt.");
+                    p.sendMessage(SkyCrime.prefix + "Deine Stimme wurde gezählt.");
                 } else {
-                    p.sendMessage(String.valueOf(SkyCrime.prefix) + "Es läuft im moment keine Umfrage!");
+                    p.sendMessage(SkyCrime.prefix + "Es läuft im moment keine Umfrage!");
                 }
             } else if (cmd.getName().equalsIgnoreCase("Umfrage") || cmd.getName().equalsIgnoreCase("end")) {
                 if (p.hasPermission("skycrime.umfrage")) {
                     if (args.length == 0) {
-                        p.sendMessage(String.valueOf(SkyCrime.prefix) + "Benutze: /" + lable.toLowerCase() + " <Frage>");
+                        p.sendMessage(SkyCrime.prefix + "Benutze: /" + lable.toLowerCase() + " <Frage>");
                     }
                     if (args.length >= 1) {
                         if (args[0].equalsIgnoreCase("end")) {
                             if (Data.umfragestart) {
                                 Data.umfragestart = false;
                                 Bukkit.broadcastMessage(SkyCrime.oben);
-                                Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "Die Umfrage ist zuende!");
-                                Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "Umfrage: §3" + Data.umfrage);
+                                Bukkit.broadcastMessage(SkyCrime.prefix + "Die Umfrage ist zuende!");
+                                Bukkit.broadcastMessage(SkyCrime.prefix + "Umfrage: §3" + Data.umfrage);
                                 if (Data.ja > Data.nein) {
-                                    Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "Sieger: \u00a7aJA \u00a7cmit \u00a7a\u00a7l" + Data.ja + "\u00a73-\u00a7c\u00a7l" + Data.nein + " \u00a7cStimmen.");
+                                    Bukkit.broadcastMessage(SkyCrime.prefix + "Sieger: \u00a7aJA \u00a7cmit \u00a7a\u00a7l" + Data.ja + "\u00a73-\u00a7c\u00a7l" + Data.nein + " \u00a7cStimmen.");
                                 }
                                 if (Data.nein > Data.ja) {
-                                    Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "Sieger: \u00a73NEIN \u00a7cmit \u00a73\u00a7l" + Data.nein + "\u00a73-\u00a7a\u00a7l" + Data.ja + " \u00a7cStimmen.");
+                                    Bukkit.broadcastMessage(SkyCrime.prefix + "Sieger: \u00a73NEIN \u00a7cmit \u00a73\u00a7l" + Data.nein + "\u00a73-\u00a7a\u00a7l" + Data.ja + " \u00a7cStimmen.");
                                 }
                                 if (Data.nein == Data.ja) {
-                                    Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "Sieger: Unentschieden \u00a73" + Data.ja + " \u00a7czu \u00a73" + Data.nein);
+                                    Bukkit.broadcastMessage(SkyCrime.prefix + "Sieger: Unentschieden \u00a73" + Data.ja + " \u00a7czu \u00a73" + Data.nein);
                                 }
                                 Bukkit.broadcastMessage(SkyCrime.unten);
                                 Data.uspieler.clear();
@@ -72,12 +72,12 @@ public class Befehl_Umfrage
                                 Data.ja = 0;
                                 Data.umfrage = "";
                             } else {
-                                p.sendMessage(String.valueOf(SkyCrime.prefix) + "Es l\u00e4uft im moment keine Umfrage!");
+                                p.sendMessage(SkyCrime.prefix + "Es l\u00e4uft im moment keine Umfrage!");
                             }
                         } else {
                             Data.umfrage = "";
                             for (int i = 0; i < args.length; ++i) {
-                                Data.umfrage = String.valueOf(Data.umfrage) + args[i] + " ";
+                                Data.umfrage = Data.umfrage + args[i] + " ";
                             }
                             Data.umfragestart = true;
                             Data.nein = 0;
@@ -85,9 +85,9 @@ public class Befehl_Umfrage
                             Data.uspieler.clear();
                             Bukkit.broadcastMessage(SkyCrime.oben);
                             Bukkit.broadcastMessage("\u00a7a");
-                            Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "Eine Umfrage hat begonnen!");
-                            Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "Umfrage: \u00a73" + Data.umfrage);
-                            Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "Stimme mit \u00a7a/ja\u00a7c oder\u00a74 /nein\u00a7c ab!");
+                            Bukkit.broadcastMessage(SkyCrime.prefix + "Eine Umfrage hat begonnen!");
+                            Bukkit.broadcastMessage(SkyCrime.prefix + "Umfrage: \u00a73" + Data.umfrage);
+                            Bukkit.broadcastMessage(SkyCrime.prefix + "Stimme mit \u00a7a/ja\u00a7c oder\u00a74 /nein\u00a7c ab!");
                             Bukkit.broadcastMessage("\u00a7a");
                             Bukkit.broadcastMessage(SkyCrime.unten);
                         }

@@ -20,7 +20,7 @@ public class Befehl_WB
             if (args.length == 0) {
                 p.openWorkbench(null, true);
             } else {
-                p.sendMessage(String.valueOf(SkyCrime.prefix) + "Nutze: /workbench");
+                p.sendMessage(SkyCrime.prefix + "Nutze: /workbench");
             }
         } else {
             p.sendMessage(SkyCrime.keinerechte);

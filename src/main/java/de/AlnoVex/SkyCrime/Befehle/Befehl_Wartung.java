@@ -27,26 +27,26 @@ public class Befehl_Wartung
                 if (args.length != 1) {
                     if (sender.hasPermission("Wartung.reload") || sender.isOp()) {
                         sender.sendMessage("§6§l§m->-------------§r §c§lWARTUNG §6§l§m-------------<-");
-                        sender.sendMessage(String.valueOf(SkyCrime.prefix) + "§l/Wartung <an> ");
-                        sender.sendMessage(String.valueOf(SkyCrime.prefix) + "§l/Wartung <aus> ");
-                        sender.sendMessage(String.valueOf(SkyCrime.prefix) + "§l/Wartung <reload> ");
+                        sender.sendMessage(SkyCrime.prefix + "§l/Wartung <an> ");
+                        sender.sendMessage(SkyCrime.prefix + "§l/Wartung <aus> ");
+                        sender.sendMessage(SkyCrime.prefix + "§l/Wartung <reload> ");
                         sender.sendMessage("§6§l§m->-------------§r §c§lWARTUNG §6§l§m-------------<-");
                     } else {
                         sender.sendMessage("§6§l§m->-------------§r §c§lWARTUNG §6§l§m-------------<-");
-                        sender.sendMessage(String.valueOf(SkyCrime.prefix) + "§l/Wartung <an> ");
-                        sender.sendMessage(String.valueOf(SkyCrime.prefix) + "§l/Wartung <aus> ");
+                        sender.sendMessage(SkyCrime.prefix + "§l/Wartung <an> ");
+                        sender.sendMessage(SkyCrime.prefix + "§l/Wartung <aus> ");
                         sender.sendMessage("§6§l§m->-------------§r §c§lWARTUNG §6§l§m-------------<-");
                     }
                 } else {
                     String arg = args[0];
                     if (arg.equalsIgnoreCase("aus")) {
-                        Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "§lServer ist nun nicht mehr im Wartungsmodus !");
+                        Bukkit.broadcastMessage(SkyCrime.prefix + "§lServer ist nun nicht mehr im Wartungsmodus !");
                         SkyCrime.instance.getConfig().set("Wartung.Status", false);
                         Wartung = false;
                         SkyCrime.instance.getConfig().set("Wartung.Status", false);
                         SkyCrime.instance.saveConfig();
                     } else if (arg.equalsIgnoreCase("an")) {
-                        Bukkit.broadcastMessage(String.valueOf(SkyCrime.prefix) + "§lServer ist nun im Wartungsmodus !");
+                        Bukkit.broadcastMessage(SkyCrime.prefix + "§lServer ist nun im Wartungsmodus !");
                         for (Player pp : Bukkit.getOnlinePlayers()) {
                             if (pp.hasPermission("Wartung.ignore")) continue;
                             config = SkyCrime.instance.getConfig().getString("Wartung.Joinmessage");
@@ -60,18 +60,18 @@ public class Befehl_Wartung
                         return true;
                     } else if (arg.equalsIgnoreCase("reload")) {
                         if (sender.hasPermission("Wartung.reload")) {
-                            sender.sendMessage(String.valueOf(SkyCrime.prefix) + "§lConfig wird neugeladen...");
+                            sender.sendMessage(SkyCrime.prefix + "§lConfig wird neugeladen...");
                             SkyCrime.instance.reloadConfig();
                             SkyCrime.instance.saveConfig();
-                            sender.sendMessage(String.valueOf(SkyCrime.prefix) + "§lNeuladen erfolgreich");
+                            sender.sendMessage(SkyCrime.prefix + "§lNeuladen erfolgreich");
                         } else {
-                            sender.sendMessage(String.valueOf(SkyCrime.prefix) + "§lDu hast keine Rechte! ");
+                            sender.sendMessage(SkyCrime.prefix + "§lDu hast keine Rechte! ");
                         }
                     }
                 }
             } else {
                 sender.sendMessage("§6§l§m->-------------§r §c§lWARTUNG §6§l§m-------------<-");
-                sender.sendMessage(String.valueOf(SkyCrime.prefix) + "§lKeine RECHTE ");
+                sender.sendMessage(SkyCrime.prefix + "§lKeine RECHTE ");
                 sender.sendMessage("§6§l§m->-------------§r §c§lWARTUNG §6§l§m-------------<-");
             }
         }

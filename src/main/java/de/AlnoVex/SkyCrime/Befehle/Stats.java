@@ -37,7 +37,7 @@ public class Stats
                 p.sendMessage("§cK§3/§cD: §3" + kd1);
                 p.sendMessage(SkyCrime.unten);
             } else {
-                p.sendMessage(String.valueOf(SkyCrime.prefix) + "Du hast keine Rechte für diesen Command!");
+                p.sendMessage(SkyCrime.prefix + "Du hast keine Rechte für diesen Command!");
             }
         } else {
             OfflinePlayer target = Bukkit.getServer().getOfflinePlayer(args[0]);

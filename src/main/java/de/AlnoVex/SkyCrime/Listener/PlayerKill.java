@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -30,7 +29,7 @@ public class PlayerKill implements Listener {
 			cfg.set("Stats." + killer.getName() + ".Kills", cfg.getInt("Stats." + killer.getName() + ".Kills") + 1);
 			Killstreak streak = new Killstreak(killer);
 			streak.setKillstreak(streak.getKillstreak() + 1);
-			int leben = (int) Math.ceil(((Damageable) killer).getHealth() / 2);
+			int leben = (int) Math.ceil(killer.getHealth() / 2);
 			e.setDeathMessage(SkyCrime.prefix + "§3" + p.getName() + " §cwurde von §3" + killer.getName() + " §cgetötet! "
 					+ PlayerUtil.livesToString(leben) + " §8| §cKillstreak: §3" + streak.getKillstreak());
 		}

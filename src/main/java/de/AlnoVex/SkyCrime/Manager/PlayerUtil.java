@@ -3,7 +3,6 @@ package de.AlnoVex.SkyCrime.Manager;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
@@ -89,22 +88,20 @@ public class PlayerUtil {
 
 	public static void healPlayer(Player p) {
 		
-		Damageable dam = (Damageable) p;
-
 		// Preconditions
-		if (dam.getHealth() == 0)
+		if (p.getHealth() == 0)
 			return;
 
 		// Event
-		double amount = dam.getMaxHealth() - dam.getHealth();
+		double amount = p.getMaxHealth() - p.getHealth();
 		EntityRegainHealthEvent erhe = new EntityRegainHealthEvent(p,amount,EntityRegainHealthEvent.RegainReason.CUSTOM);
 		Bukkit.getPluginManager().callEvent(erhe);
 
 		// Apply
 		if (!erhe.isCancelled()) {
-			double newAmount = dam.getHealth() + erhe.getAmount();
-			if(newAmount > dam.getMaxHealth()){
-				newAmount = dam.getMaxHealth();
+			double newAmount = p.getHealth() + erhe.getAmount();
+			if(newAmount > p.getMaxHealth()){
+				newAmount = p.getMaxHealth();
 			}
 			p.setHealth(newAmount);
 			p.setFoodLevel(20);
