@@ -476,7 +476,6 @@ public class SkyCrime extends JavaPlugin implements Listener {
 	}
 
 	public static void updateTeamlistForPlayer(Player forWhom) {
-		playerScoreboards.containsKey(forWhom);
 		Scoreboard board = playerScoreboards.get(forWhom);
 
 		List<String> onlineName = new ArrayList<String>();
@@ -516,8 +515,6 @@ public class SkyCrime extends JavaPlugin implements Listener {
 	}
 
 	private static Team getTeamForPlayer(Scoreboard board, Player forWhom) {
-		Player player = forWhom.getPlayer();
-
 		PermissionManager pex = PermissionsEx.getPermissionManager();
         PermissionUser user = pex.getUser(forWhom);
 
@@ -553,7 +550,6 @@ public class SkyCrime extends JavaPlugin implements Listener {
 	}
 
 	private static Team searchTeamsForEntry(Player forWhom, String entry) {
-		playerScoreboards.containsKey(forWhom);
 		Scoreboard board = playerScoreboards.get(forWhom);
 
 		for (Team team : board.getTeams()) {

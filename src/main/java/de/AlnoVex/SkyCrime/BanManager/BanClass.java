@@ -165,7 +165,6 @@ public class BanClass implements Listener {
 								} else {
 									final long time = Long.parseLong(args[2]);
 									final String unit = args[3];
-									final String uuid2 = UUIDFetcher.getUUID(args[1]);
 
 									long millis = System.currentTimeMillis();
 									if (unit.equalsIgnoreCase("s") | unit.equalsIgnoreCase("m") | unit.equalsIgnoreCase("h") | unit.equalsIgnoreCase("d") | unit.equalsIgnoreCase("w")) {
@@ -181,11 +180,11 @@ public class BanClass implements Listener {
 											millis = millis + (time * 1000 * 7 * 24 * 60 * 60);
 										}
 
-										cfg.set("Bans." + uuid2 + ".tempbanned", true);
-										cfg.set("Bans." + uuid2 + ".banned", false);
-										cfg.set("Bans." + uuid2 + ".time.ban.ends", millis);
-										cfg.set("Bans." + uuid2 + ".time.ban.start", System.currentTimeMillis());
-										cfg.set("Bans." + uuid2 + ".reason.ban", grund);
+										cfg.set("Bans." + uuid + ".tempbanned", true);
+										cfg.set("Bans." + uuid + ".banned", false);
+										cfg.set("Bans." + uuid + ".time.ban.ends", millis);
+										cfg.set("Bans." + uuid + ".time.ban.start", System.currentTimeMillis());
+										cfg.set("Bans." + uuid + ".reason.ban", grund);
 
 										Date date = new Date(millis);
 										String dd_mm = new SimpleDateFormat("dd.MM.yyyy").format(date);

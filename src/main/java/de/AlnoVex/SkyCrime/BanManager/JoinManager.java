@@ -56,7 +56,6 @@ public class JoinManager implements Listener {
 				}
 			}
 		}
-		uuid = "";
 	}
 	
 }

@@ -5,8 +5,6 @@ import org.bukkit.Bukkit;
 public class UUIDFetcher {
 	
 	public static String getUUID(String playerName){
-		String uuid = "";
-		
 		if(!(Bukkit.getPlayer(playerName) == null)){
 			return Bukkit.getPlayer(playerName).getUniqueId().toString().replace("-", "");
 		}

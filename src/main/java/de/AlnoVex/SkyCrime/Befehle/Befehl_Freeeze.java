@@ -24,7 +24,6 @@ public class Befehl_Freeeze implements CommandExecutor {
 							if (!SkyCrime.freeze.contains(target.getName())) {
 								SkyCrime.freeze.add(target.getName());
 								Location freezeloc = new Location(Bukkit.getWorld("altemap"), -10.6, 59.0, 300.5);
-								target.getLocation();
 								target.teleport(freezeloc);
 								for (int i = 0; i < 10; i++) {
 									target.sendMessage("");

@@ -51,10 +51,9 @@ public void onChat(AsyncPlayerChatEvent e) {
 
 @Override
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-	CommandSender p = sender;
-	if(p.hasPermission("skycrime.cs")) {
+	if(sender.hasPermission("skycrime.cs")) {
 	if(args.length == 0 || args.length >= 2) {
-		p.sendMessage(SkyCrime.prefix + "Benutze: §c/" + cmd.getLabel() + " <An|Aus|Plus|PlusAus>");
+		sender.sendMessage(SkyCrime.prefix + "Benutze: §c/" + cmd.getLabel() + " <An|Aus|Plus|PlusAus>");
 		return false;
 }else if(args.length == 1) {
     if(args[0].equalsIgnoreCase("an")) {

@@ -139,8 +139,6 @@ public class Befehl_Wartung
                 + "&c&lWartung &8» &cEuer Team! Habt noch einen schönen Tag!\n"
                 + "&7&m------------------------------------------------------");
         SkyCrime.instance.getConfig().options().copyDefaults(true);
-        SkyCrime.instance.getConfig().getString("Wartung.Wartungsmotd");
-        SkyCrime.instance.getConfig().getString("Wartung.Joinmessage");
         SkyCrime.instance.saveConfig();
         SkyCrime.instance.reloadConfig();
     }
