@@ -23,7 +23,7 @@ public class Reload implements Listener{
 	}
 	
 	@EventHandler
-	public void on(PlayerCommandPreprocessEvent e){
+	public void onCommand(PlayerCommandPreprocessEvent e){
 		
 		Player player = e.getPlayer();	
 		

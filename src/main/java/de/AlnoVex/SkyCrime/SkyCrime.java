@@ -146,8 +146,8 @@ public class SkyCrime extends JavaPlugin implements Listener {
 
 	public static ArrayList<Player> edit = new ArrayList<Player>();
 
-	public static File file7 = new File("plugins/SkyCrime/Clans", "Clans.yml");
-	public static FileConfiguration cfg7 = YamlConfiguration.loadConfiguration(file7);
+	public static File clansFile = new File("plugins/SkyCrime/Clans", "Clans.yml");
+	public static FileConfiguration clansCfg = YamlConfiguration.loadConfiguration(clansFile);
 
 	public static ArrayList<String> spawn = new ArrayList<String>();
 
@@ -380,7 +380,7 @@ public class SkyCrime extends JavaPlugin implements Listener {
 		return m;
 	}
 
-    private void setInstance(SkyCrime skyCrime2old) {
+    private void setInstance(SkyCrime skyCrime) {
     }
 
     public File file = new File("plugins/SkyCrime/spawn", "config.yml");
@@ -683,11 +683,11 @@ public class SkyCrime extends JavaPlugin implements Listener {
 						((CraftPlayer) Bukkit.getPlayer(s)).getHandle().playerConnection.sendPacket(new PacketPlayOutGameStateChange(5, 0));
 					}
 				}
-	            for (String name1 : fightersToTime.keySet()) {
-	                if (fightersToTime.get(name1) < System.currentTimeMillis()) {
-	                    fightersToTime.remove(name1);
-                        if(Bukkit.getPlayer(name1) != null) {
-                            Bukkit.getPlayer(name1).sendMessage(prefix + "Du bist nun §c" + ACCENT + "nicht mehr im Kampf!");
+	            for (String name : fightersToTime.keySet()) {
+	                if (fightersToTime.get(name) < System.currentTimeMillis()) {
+	                    fightersToTime.remove(name);
+                        if(Bukkit.getPlayer(name) != null) {
+                            Bukkit.getPlayer(name).sendMessage(prefix + "Du bist nun §c" + ACCENT + "nicht mehr im Kampf!");
                         }
 	                }
 	            }

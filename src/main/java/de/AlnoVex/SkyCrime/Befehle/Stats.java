@@ -29,12 +29,12 @@ public class Stats
                 double d = this.pl.getConfig().getInt("Stats." + p.getName() + ".Deaths");
                 double k = this.pl.getConfig().getInt("Stats." + p.getName() + ".Kills");
                 // K/D rounded to two decimals
-                double kd1 = d == 0.0 ? k : Math.round(k / d * 100.0) / 100.0;
+                double kd = d == 0.0 ? k : Math.round(k / d * 100.0) / 100.0;
                 p.sendMessage(SkyCrime.oben);
                 p.sendMessage("§cName: §3" + p.getName());
                 p.sendMessage("§cKills: §3" + (int)k);
                 p.sendMessage("§cDeaths: §3" + (int)d);
-                p.sendMessage("§cK§3/§cD: §3" + kd1);
+                p.sendMessage("§cK§3/§cD: §3" + kd);
                 p.sendMessage(SkyCrime.unten);
             } else {
                 p.sendMessage(SkyCrime.prefix + "Du hast keine Rechte für diesen Command!");
@@ -44,12 +44,12 @@ public class Stats
             double d = this.pl.getConfig().getInt("Stats." + target.getName() + ".Deaths");
             double k = this.pl.getConfig().getInt("Stats." + target.getName() + ".Kills");
             // K/D rounded to two decimals
-            double kd1 = d == 0.0 ? k : Math.round(k / d * 100.0) / 100.0;
+            double kd = d == 0.0 ? k : Math.round(k / d * 100.0) / 100.0;
             p.sendMessage(SkyCrime.oben);
             p.sendMessage("§cName: §3" + target.getName());
             p.sendMessage("§cKills: §3" + (int)k);
             p.sendMessage("§cDeaths: §3" + (int)d);
-            p.sendMessage("§cK§3/§cD: §3" + kd1);
+            p.sendMessage("§cK§3/§cD: §3" + kd);
             p.sendMessage(SkyCrime.unten);
         }
         return true;

@@ -22,7 +22,7 @@ import org.bukkit.potion.PotionEffectType;
 public class InventoryListener  implements Listener {
 	
 	@EventHandler
-	public void on(InventoryClickEvent e) {
+	public void onCaseopeningClick(InventoryClickEvent e) {
 		if(e.getSlot() == -999){
 			return;
 		}
@@ -42,7 +42,7 @@ public class InventoryListener  implements Listener {
 	}
 
 	@EventHandler
-	public void on2(InventoryClickEvent e) {
+	public void onPerksClick(InventoryClickEvent e) {
 		Player p = (Player)e.getWhoClicked();
 		Inventory inv = e.getInventory();
 		if(e.getSlot() == -999){

@@ -130,10 +130,10 @@ public class PlayerUtil {
 
 	}
 
-	public static int getMaxBanHours(CommandSender uuid) {
+	public static int getMaxBanHours(CommandSender sender) {
 
-		if ((uuid instanceof Player)) {
-			Player p = (Player) uuid;
+		if ((sender instanceof Player)) {
+			Player p = (Player) sender;
 			PermissionManager pex = PermissionsEx.getPermissionManager();
 			if (pex.getUser(p).inGroup("Owner")) {
 				return Integer.MAX_VALUE;
