@@ -243,7 +243,7 @@ public class CombatWorldTest extends ServerTest {
 		InventoryView view = p.openInventory(cases);
 		assertTrue(fire(new InventoryClickEvent(view, null, 3, null, null)).isCancelled());
 		assertFalse(fire(new InventoryClickEvent(view, null, 4, null, null)).isCancelled());
-		assertEquals("", errors(() -> fire(new InventoryClickEvent(p.openView, null, -999, null, null))));
+		assertEquals("", errors(() -> fire(new InventoryClickEvent(p.openView, null, InventoryView.OUTSIDE, null, null))));
 		Inventory anvil = new StandInInventory.Anvil();
 		anvil.setItem(0, new ItemStack(Material.ARROW, 5));
 		anvil.setItem(1, new ItemStack(Material.BOW));

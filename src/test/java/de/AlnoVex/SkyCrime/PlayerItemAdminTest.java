@@ -21,6 +21,7 @@ import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.PlayerExpChangeEvent;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -314,7 +315,7 @@ public class PlayerItemAdminTest extends ServerTest {
 		assertEquals("§8§l» §c§lPerks", inv.getTitle());
 		assertEquals("§8» §c§lStärke 1", meta(inv.items[19]).displayName);
 		for (int s = 19; s <= 25; s++) assertTrue(meta(inv.items[s]).lore.get(0).contains("deaktiviert"));
-		assertEquals("", errors(() -> click(p, -999)));
+		assertEquals("", errors(() -> click(p, InventoryView.OUTSIDE)));
 		for (int s = 19; s <= 25; s++) assertTrue(click(p, s).isCancelled());
 		for (int s = 19; s <= 25; s++) assertTrue(meta(inv.items[s]).lore.get(0).contains("§a§lDer Perk ist aktiviert."));
 		assertTrue(p.potionEffects.containsKey(PotionEffectType.JUMP) && p.potionEffects.containsKey(PotionEffectType.SPEED)

@@ -15,6 +15,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.AnvilInventory;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -23,7 +24,7 @@ public class InventoryListener  implements Listener {
 	
 	@EventHandler
 	public void onCaseopeningClick(InventoryClickEvent e) {
-		if(e.getSlot() == -999){
+		if(e.getSlot() == InventoryView.OUTSIDE){
 			return;
 		}
 		if(e.getInventory().getTitle().isEmpty()){
@@ -45,7 +46,7 @@ public class InventoryListener  implements Listener {
 	public void onPerksClick(InventoryClickEvent e) {
 		Player p = (Player)e.getWhoClicked();
 		Inventory inv = e.getInventory();
-		if(e.getSlot() == -999){
+		if(e.getSlot() == InventoryView.OUTSIDE){
 			return;
 		}
 		if(e.getInventory().getTitle().isEmpty()){

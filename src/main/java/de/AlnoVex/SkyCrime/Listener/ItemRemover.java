@@ -14,7 +14,7 @@ public class ItemRemover implements Runnable {
     @Override
     public void run() {
         counter--;
-        if (counter == 120) {
+        if (counter == timeLimit) {
             Bukkit.broadcastMessage(SkyCrime.prefix+"Items werden in §3" + counter + " §cSekunden entfernt!");
         }
         if (counter == 70) {

@@ -4,6 +4,8 @@ package org.bukkit.inventory;
 import org.bukkit.entity.HumanEntity;
 
 public abstract class InventoryView {
+    public static final int OUTSIDE = -999;
+
     public abstract Inventory getTopInventory();
 
     public abstract HumanEntity getPlayer();
