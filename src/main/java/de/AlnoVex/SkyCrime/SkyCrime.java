@@ -299,7 +299,7 @@ public class SkyCrime extends JavaPlugin implements Listener {
 						Material.IRON_LEGGINGS.name(), Material.IRON_BOOTS.name(), Material.IRON_SWORD.name(),
 						Material.COOKED_BEEF.name(), Material.BOW.name()));
 		getConfig().options().copyDefaults(true);
-		saveConfig();;
+		saveConfig();
 	}
 
 	public void registerCmd() {
