@@ -25,7 +25,7 @@ public class Befehl_Ping implements CommandExecutor {
 		{
 			if (args.length == 0 )
 			{
-				if ((sender instanceof Player) && (cmdlabel.equalsIgnoreCase("ping")))
+				if (cmdlabel.equalsIgnoreCase("ping"))
 				{ 
 					p.sendMessage(SkyCrime.prefix + "Dein Ping: " + getPing(p.getName(), sender) + "§c ms");
 					return true;
@@ -34,7 +34,7 @@ public class Befehl_Ping implements CommandExecutor {
 				return true;
 			}
 			else {
-				if (args.length == 1 && sender instanceof Player)
+				if (args.length == 1)
 				{
 					if (cmdlabel.equalsIgnoreCase("ping")) 
 					{
